@@ -45,7 +45,7 @@ public class BallView3 extends SurfaceView implements SurfaceHolder.Callback {
         surfaceHolder = super.getHolder();
         surfaceHolder.addCallback(this);
         ballView = new BallView(context,0,0);
-        ballView.setBackgroundColor(0);
+        ballView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void drawFrame(){
@@ -142,7 +142,7 @@ public class BallView3 extends SurfaceView implements SurfaceHolder.Callback {
                 return;
             animator = ValueAnimator.ofInt(0,1);
             //设置循环
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.addUpdateListener(this);
             animator.start();
         }
