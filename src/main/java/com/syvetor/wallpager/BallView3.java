@@ -50,10 +50,9 @@ public class BallView3 extends SurfaceView implements SurfaceHolder.Callback {
 
     private void drawFrame(){
         synchronized (this) {
-            SurfaceHolder holder = null;
+            SurfaceHolder holder = surfaceHolder;
             Canvas canvas = null;
             try {
-                holder = surfaceHolder;
                 holder.setFormat(PixelFormat.RGBA_8888);
                 canvas = holder.lockCanvas();
                 if(canvas == null)
