@@ -76,8 +76,8 @@ public class BallView3 extends SurfaceView implements SurfaceHolder.Callback {
         return ballView.getBallMode();
     }
 
-    public void bindSurfaceHolder(SurfaceHolder _surfaceHolder){
-        surfaceHolder = _surfaceHolder;
+    public void bindSurfaceHolder(SurfaceHolder holder){
+        surfaceHolder = holder;
         surfaceHolder.addCallback(this);
     }
 

@@ -27,16 +27,16 @@ public class Live1WallpaperService extends WallpaperService {
     }
 
     public class WallpaperEngine extends Engine {
-        private final Context appContext;
+        private final Context context;
         private SurfaceView1 surfaceView;
 
-        public WallpaperEngine(Context appContext) {
-            this.appContext = appContext;
+        public WallpaperEngine(Context context) {
+            this.context = context;
         }
 
         private void initSurfaceView(){
             if(surfaceView == null)
-                surfaceView = new SurfaceView1(appContext);
+                surfaceView = new SurfaceView1(context);
             surfaceView.attachSurfaceHolder(getSurfaceHolder(),this::isPreview);
         }
         @Override

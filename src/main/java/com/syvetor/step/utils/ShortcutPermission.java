@@ -34,7 +34,7 @@ public class ShortcutPermission {
 
     @PermissionResult
     public static int queryPermission(Context appContext) {
-        String se = StringLookup.decode(new byte[]{}, new byte[]{})
+        String msg = StringLookup.decode(new byte[]{}, new byte[]{})
                 + manufacturer + StringLookup.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT;
         int result = PERMISSION_UNKNOWN;
         if (manufacturer.contains(
